@@ -91,7 +91,8 @@ public void setup () {
   numfrmes.setSliderMode(0);
   numfrmes.hide();
   
-  btnGenera = controlP5.addButton("Generate video",0.0F,(xres-305)/2+255,(yres-65)/2,50,20);
+  btnGenera = controlP5.addButton("generar",0.0F,(xres-305)/2+255,(yres-65)/2,50,20);
+  btnGenera.setLabel("Generate video");
   btnGenera.hide();
   //usariog
   txtusr = controlP5.addTextfield("User",(xres-100)/2,(yres-65)/2,100,20);
@@ -100,7 +101,8 @@ public void setup () {
   txtclave = controlP5.addTextfield("password",(xres-100)/2,(yres-65)/2+34,100,20);
   txtclave.setPasswordMode(true);
   txtclave.hide();
-  btnAcceder = controlP5.addButton("login",0.0F,(xres-160)/2+135,(yres-65)/2,50,20);
+  btnAcceder = controlP5.addButton("acceder",0.0F,(xres-160)/2+135,(yres-65)/2,50,20);
+  btnAcceder.setLabel("login");
   btnAcceder.hide();
 }
 
@@ -238,7 +240,7 @@ public void keyPressed(){
    if ((key == ' ')&&(optMM==21)) { //Hay que capturar la pantalla
      Imgcaptura=camvideo;
      consecutivo += 1;
-     PGraphics pg=createGraphics(xres, yres, "processing.core.PGraphics2D");
+     PGraphics pg=createGraphics(xres, yres, JAVA2D);
      pg.beginDraw();
      pg.image(camvideo, 0,0);
      pg.endDraw();

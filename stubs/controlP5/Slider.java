@@ -1,0 +1,24 @@
+// controlP5 stand-in, Slider: a press or drag sets the value under the mouse, snapped to the ticks.
+package controlP5;
+
+import processing.core.PApplet;
+
+public class Slider extends Controller {
+  float min, max;
+  int ticks;
+
+  public void setNumberOfTickMarks(int ticks) { this.ticks = ticks; }
+  public void setSliderMode(int mode) {} // the handle's shape
+
+  void draw() {
+    box(label + ": " + value);
+    cp5.sketch.rect(x, y + h - 3, w * (value - min) / (max - min), 3);
+  }
+
+  void press(int mx) {
+    float share = PApplet.constrain((mx - x) / (float) w, 0, 1);
+    if (ticks > 1) share = Math.round(share * (ticks - 1)) / (ticks - 1f);
+    value = min + share * (max - min);
+    cp5.fire(this);
+  }
+}
