@@ -14,7 +14,7 @@ public class Controller {
   public void hide() { visible = false; }
   boolean shown() { return visible; }
   void draw() { box(label); }
-  void press(int mouseX) { cp5.fire(this); }
+  void press(int mx) { cp5.fire(this); }
 
   void box(String text) {
     cp5.sketch.fill(cp5.focus == this ? 0xff00709f : 0xff003652);

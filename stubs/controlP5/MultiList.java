@@ -7,7 +7,7 @@ public class MultiList extends Controller {
 
   boolean shown() { return menu != this && visible && (parent == menu || menu.open == parent); }
 
-  void press(int mouseX) {
+  void press(int mx) {
     menu.open = items == 0 ? null : this;
     menu.value = value;
     cp5.fire(menu);
