@@ -48,7 +48,7 @@ public class ControlP5 {
   }
 
   public void keyEvent(KeyEvent e) {
-    if (e.getAction() == KeyEvent.PRESS && focus != null && focus.shown()) focus.key(e.getKey());
+    if (e.getAction() == KeyEvent.PRESS && focus != null) focus.key(e.getKey());
   }
 
   void fire(Controller c) { // the sketch's controlEvent, then its method named like c

@@ -17,7 +17,7 @@ public class Controller {
   void press(int mx) { cp5.fire(this); }
 
   void box(String text) {
-    cp5.sketch.fill(cp5.focus == this ? 0xff00709f : 0xff003652);
+    cp5.sketch.fill(0xff003652);
     cp5.sketch.rect(x, y, w, h);
     cp5.sketch.fill(255);
     cp5.sketch.text(text, x + 4, y + h / 2 + 4);

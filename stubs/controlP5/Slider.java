@@ -8,12 +8,9 @@ public class Slider extends Controller {
   int ticks;
 
   public void setNumberOfTickMarks(int ticks) { this.ticks = ticks; }
-  public void setSliderMode(int mode) {} // the handle's shape
+  public void setSliderMode(int mode) {}
 
-  void draw() {
-    box(label + ": " + value);
-    cp5.sketch.rect(x, y + h - 3, w * (value - min) / (max - min), 3);
-  }
+  void draw() { box(label + ": " + value); }
 
   void press(int mx) {
     float share = PApplet.constrain((mx - x) / (float) w, 0, 1);

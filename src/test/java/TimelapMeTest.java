@@ -31,7 +31,7 @@ public class TimelapMeTest {
   @AfterClass
   public static void stop() { site.destroy(); }
 
-  /** Waits for the message, and so for the input before it, handled in order. */
+  /** Waits for the message. */
   static void expect(String message) throws InterruptedException {
     for (int i = 0; i < 300 && !message.equals(sketch.mensajes); i++) Thread.sleep(50);
     assertEquals(message, sketch.mensajes);
@@ -42,7 +42,7 @@ public class TimelapMeTest {
     Thread.sleep(100); // a frame
   }
 
-  /** Clicks menu row y (25 Connect, 38 Timelap), then its item at row itemY. */
+  /** Clicks menu row y, then its item at row itemY. */
   static void menu(int y, int itemY) throws InterruptedException {
     click(25, y);
     click(125, itemY);

@@ -4,8 +4,6 @@ package processing.video;
 import processing.core.*;
 
 public class Capture extends PImage {
-  static final int[] BARS = { 0xffffff, 0xffff00, 0xffff, 0xff00, 0xff00ff, 0xff0000, 0xff, 0 };
-
   public Capture(PApplet parent, int w, int h, int fps) {
     super(w, h, RGB);
     Thread camera = new Thread(() -> { // fps frames a second
@@ -17,10 +15,10 @@ public class Capture extends PImage {
     camera.start();
   }
 
-  /** The next frame: bars moving right, crossed by bands moving down. */
+  /** The next frame: grey stripes moving across. */
   public void read() {
-    int t = (int) (System.currentTimeMillis() / 20 % 640);
-    for (int i = 0; i < pixels.length; i++) pixels[i] = 0xff000000 | BARS[(i % width + t) / 80 % 8] ^ (i / width + t) / 40 % 2 * 0x404040;
+    int t = (int) (System.currentTimeMillis() / 20 % 256);
+    for (int i = 0; i < pixels.length; i++) pixels[i] = 0xff000000 | (i % width + i / width + t) % 256 * 0x10101;
     updatePixels();
   }
 }

@@ -1,5 +1,5 @@
 // Stand-in for processing.video.MovieMaker, the QuickTime writer: jcodec writes H.264 in a .mov here.
-// QuickTime's codec, quality and key-frame settings have no counterpart.
+// Its codec, quality and key-frame settings have no counterpart.
 package processing.video;
 
 import java.awt.image.BufferedImage;

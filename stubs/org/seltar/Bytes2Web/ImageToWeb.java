@@ -8,11 +8,10 @@ import javax.imageio.ImageIO;
 import processing.core.*;
 
 public class ImageToWeb {
-  static final String BOUNDARY = "ImageToWeb";
   String type = "jpg";
 
   public ImageToWeb(PApplet parent) {}
-  public void setType(int type) {} // 0: JPEG, the one type here
+  public void setType(int type) {} // JPEG only
 
   public byte[] getBytes(PImage img) {
     img.loadPixels();
@@ -23,16 +22,15 @@ public class ImageToWeb {
     return out.toByteArray();
   }
 
-  /** Uploads bytes as file filename.TYPE in form field field. */
   public void post(String field, String url, String filename, boolean popup, byte[] bytes) {
     try {
       URLConnection http = new URL(url).openConnection();
       http.setDoOutput(true);
-      http.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+      http.setRequestProperty("Content-Type", "multipart/form-data; boundary=ImageToWeb");
       OutputStream out = http.getOutputStream();
-      out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\"" + filename + "." + type + "\"\r\n\r\n").getBytes());
+      out.write(("--ImageToWeb\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\"" + filename + "." + type + "\"\r\n\r\n").getBytes());
       out.write(bytes);
-      out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes());
+      out.write(("\r\n--ImageToWeb--\r\n").getBytes());
       http.getInputStream().readAllBytes();
     } catch (IOException e) { throw new UncheckedIOException(e); }
   }
