@@ -125,7 +125,7 @@ public void controlEvent(ControlEvent theEvent) {
     else if (optMM==21) { //cargar la imagen percibida en captura previa
       alfavideo = 255;
       String lineas[] = loadStrings("http://www.photolog.example/consecutivo.php?usr="+id_timelap_usr);
-      if (lineas.length > 0) { //si se logro validar con imagen valida
+      if (lineas != null && lineas.length > 0) { //si se logro validar con imagen valida
         if (Integer.parseInt(lineas[0])==0){
           mensajes=usuario+": this is your first capture";
         } //No tiene fotos o subio algo distino para progrmación
@@ -189,8 +189,12 @@ public void captureEvent(Capture c) {
 
 public void generar(int value){
   String filenameu="videos/"+usuario+".mov"; //nombre del video    
-  pelc=new MovieMaker(this,xres,yres,filenameu,24,1398165809,768,keyFrmeRate); //#frames*segun la velocidad seleccionada   
   String lineas[] = loadStrings("http://www.photolog.example/rangoimgs.php?usr="+id_timelap_usr);
+  if (lineas == null) {
+    mensajes=usuario+": There were problems while loading the images";
+    return;
+  }
+  pelc=new MovieMaker(this,xres,yres,filenameu,24,1398165809,768,keyFrmeRate); //#frames*segun la velocidad seleccionada   
   print(lineas.length);
   if (lineas.length > 0) print(lineas[0]);
   for (int i=0; i < lineas.length;i++){
@@ -211,7 +215,7 @@ public void acceder(int value){
    usuario = txtusr.getText();
    claveusr = txtclave.getText();
    String lineas[] = loadStrings("http://www.photolog.example/validacion.php?usr="+usuario+"&&clave="+claveusr);
-   if (lineas.length > 0) { //si se logro validar con imagen valida
+   if (lineas != null && lineas.length > 0) { //si se logro validar con imagen valida
       println(lineas[0]);
       mensajes="Login problems, please check your account";
       if (Integer.parseInt(lineas[0]) != 0) {
@@ -229,7 +233,7 @@ public void acceder(int value){
 
 public String validando(){
    String lineas[] = loadStrings("http://www.photolog.example/validacion.php?usr="+usuario+"&&clave="+claveusr);
-   if (lineas.length > 0) { //si se logro validar con imagen valida
+   if (lineas != null && lineas.length > 0) { //si se logro validar con imagen valida
      return(lineas[0]);
    }
    else return ("0");
@@ -245,7 +249,7 @@ public void keyPressed(){
      pg.image(camvideo, 0,0);
      pg.endDraw();
      String lineas[] = loadStrings("http://www.photolog.example/guardaimg.php?usr="+id_timelap_usr);
-     if (lineas.length > 0) { //si se logro validar con imagen valida
+     if (lineas != null && lineas.length > 0) { //si se logro validar con imagen valida
         ImageToWeb it = new ImageToWeb(this);     
         it.setType(0);
         it.post("content", urlb, lineas[0], false, it.getBytes(pg));

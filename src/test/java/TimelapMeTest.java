@@ -100,4 +100,20 @@ public class TimelapMeTest {
     File movie = new File(sketch.sketchPath, "videos/demo.mov");
     assertEquals(2, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(movie)).getVideoTrack().getMeta().getTotalFrames());
   }
+
+  @Test
+  public void e_siteDown() throws Exception {
+    site.destroy();
+    site.waitFor();
+    menu(25, 25);
+    click(390, 215); // login: no answer
+    menu(38, 38);
+    expect("demo: There was a problem while loading the previous image");
+    type(" ");
+    expect("demo: There were problems while saving the image on the server");
+    menu(38, 51);
+    click(430, 215);
+    expect("demo: There were problems while loading the images");
+    assertTrue(new File(sketch.sketchPath, "videos/demo.mov").length() > 1000);
+  }
 }
