@@ -96,9 +96,8 @@ public class TimelapMeTest {
     click(267, 214); // the slider's middle
     click(430, 215);
     expect("Generated video: /videos/demo.mov");
-    assertEquals(13, sketch.keyFrmeRate);
     File movie = new File(sketch.sketchPath, "videos/demo.mov");
-    assertEquals(2, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(movie)).getVideoTrack().getMeta().getTotalFrames());
+    assertEquals(2 / 13.0, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(movie)).getVideoTrack().getMeta().getTotalDuration(), 0.01);
   }
 
   @Test
