@@ -214,7 +214,7 @@ public void generar(int value){
 public void acceder(int value){
    usuario = txtusr.getText();
    claveusr = txtclave.getText();
-   String lineas[] = loadStrings("http://www.photolog.example/validacion.php?usr="+usuario+"&&clave="+claveusr);
+   String lineas[] = loadStrings("http://www.photolog.example/validacion.php?usr="+urlEncode(usuario)+"&&clave="+urlEncode(claveusr));
    if (lineas != null && lineas.length > 0) { //si se logro validar con imagen valida
       println(lineas[0]);
       mensajes="Login problems, please check your account";
@@ -232,7 +232,7 @@ public void acceder(int value){
 }
 
 public String validando(){
-   String lineas[] = loadStrings("http://www.photolog.example/validacion.php?usr="+usuario+"&&clave="+claveusr);
+   String lineas[] = loadStrings("http://www.photolog.example/validacion.php?usr="+urlEncode(usuario)+"&&clave="+urlEncode(claveusr));
    if (lineas != null && lineas.length > 0) { //si se logro validar con imagen valida
      return(lineas[0]);
    }

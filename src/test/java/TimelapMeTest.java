@@ -71,7 +71,7 @@ public class TimelapMeTest {
     expect("Problems with the user, password or internet access");
     menu(25, 25);
     click(300, 250);
-    type("\b\b\b\b\bsecret");
+    type("\b\b\b\b\bsecret&1");
     click(390, 215);
     expect("demo: succesfully connected!");
   }
