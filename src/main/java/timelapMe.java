@@ -153,12 +153,12 @@ public void controlEvent(ControlEvent theEvent) {
 
 public void draw () {
   background(255);
+  tint(255, alfavideo);
+  image(camvideo,0,0); 
   fill(40);
   rect(0, 430, 640, 50);
   fill(255);
   text(mensajes,20,450);
-  tint(255, alfavideo);
-  image(camvideo,0,0); 
   image(Imglogo,560,17);
   if (optMM==11) { //Casilla para escribir usuario y clave
     txtusr.show();
