@@ -91,7 +91,7 @@ public void setup () {
   numfrmes.setSliderMode(0);
   numfrmes.hide();
   
-  btnGenera = controlP5.addButton("generar",0.0F,(xres-305)/2+255,(yres-65)/2,50,20);
+  btnGenera = controlP5.addButton("generar",0,(xres-305)/2+255,(yres-65)/2,50,20);
   btnGenera.setLabel("Generate video");
   btnGenera.hide();
   //usariog
@@ -101,7 +101,7 @@ public void setup () {
   txtclave = controlP5.addTextfield("password",(xres-100)/2,(yres-65)/2+34,100,20);
   txtclave.setPasswordMode(true);
   txtclave.hide();
-  btnAcceder = controlP5.addButton("acceder",0.0F,(xres-160)/2+135,(yres-65)/2,50,20);
+  btnAcceder = controlP5.addButton("acceder",0,(xres-160)/2+135,(yres-65)/2,50,20);
   btnAcceder.setLabel("login");
   btnAcceder.hide();
 }
@@ -114,7 +114,7 @@ public void controlEvent(ControlEvent theEvent) {
     if (id_timelap_usr=="" && (theEvent.value()==21 || theEvent.value()==22)){
       //Si no ha entrado con su login pero intenta realizar una funcion de las que requieren el login
       //se cancela la opcion y se le pide entrar primero
-      optMM=0.0F;
+      optMM=0;
       mensajes="You need to login first";
     }
     //condicionales según lo seleccionado
@@ -168,7 +168,7 @@ public void draw () {
   if (optMM==21) { //cargar la imagen percibida en captura previa
       //Mostrar la imagen del previo 
       if (acoplamiento) {
-        tint(255,100.0F);
+        tint(255,100);
         image(Imgprevia,0,0);
       }
   }
@@ -207,7 +207,7 @@ public void generar(int value){
   pelc.finish();
   numfrmes.hide();
   btnGenera.hide();
-  optMM=0.0F;
+  optMM=0;
   mensajes = "Generated video: /videos/"+usuario+".mov";
 }
 
@@ -227,7 +227,7 @@ public void acceder(int value){
       txtusr.hide();
       txtclave.hide();
       btnAcceder.hide();
-      optMM=0.0F;
+      optMM=0;
    }
 }
 
@@ -258,7 +258,7 @@ public void keyPressed(){
      else {
         mensajes=usuario+": There were problems while saving the image on the server";
      }
-     optMM=0.0F;
+     optMM=0;
      alfavideo=120;
    }
 }
