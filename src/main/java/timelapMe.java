@@ -240,7 +240,6 @@ public String validando(){
 }
 
 public void keyPressed(){
-   String urlb = "http://www.photolog.example/Upload.php";
    if ((key == ' ')&&(optMM==21)) { //Hay que capturar la pantalla
      Imgcaptura=camvideo;
      consecutivo += 1;
@@ -252,7 +251,7 @@ public void keyPressed(){
      if (lineas != null && lineas.length > 0) { //si se logro validar con imagen valida
         ImageToWeb it = new ImageToWeb(this);     
         it.setType(0);
-        it.post("content", urlb, lineas[0], false, it.getBytes(pg));
+        it.post("content", url, lineas[0], false, it.getBytes(pg));
         mensajes=usuario+": Image succesfully saved, now you can add any comment for it on the website";
      }
      else {
