@@ -194,7 +194,7 @@ public void generar(int value){
     mensajes=usuario+": There were problems while loading the images";
     return;
   }
-  pelc=new MovieMaker(this,xres,yres,filenameu,keyFrmeRate,1398165809,768,keyFrmeRate); //#frames*segun la velocidad seleccionada   
+  pelc=new MovieMaker(this,xres,yres,filenameu,keyFrmeRate,MovieMaker.SORENSON,MovieMaker.HIGH,keyFrmeRate); //#frames*segun la velocidad seleccionada   
   print(lineas.length);
   if (lineas.length > 0) print(lineas[0]);
   for (int i=0; i < lineas.length;i++){

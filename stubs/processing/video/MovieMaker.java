@@ -8,6 +8,7 @@ import org.jcodec.api.awt.AWTSequenceEncoder;
 import processing.core.PApplet;
 
 public class MovieMaker {
+  public static final int SORENSON = 1398165809, HIGH = 768;
   AWTSequenceEncoder encoder;
 
   public MovieMaker(PApplet parent, int w, int h, String filename, int fps, int type, int quality, int keyFrameRate) {
